@@ -1,0 +1,67 @@
+// Stand-in for Minecraft 1.21.1's BlockEntity (class_2586), not the game's code.
+package net.minecraft;
+
+public abstract class class_2586 {
+    private final class_2591<?> type;
+    protected final class_2338 field_11867;
+    protected class_1937 field_11863;
+    private class_2680 cachedState;
+    private boolean removed;
+
+    public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
+        this.type = type;
+        this.field_11867 = pos;
+        this.cachedState = state;
+    }
+
+    public class_2591<?> method_11017() {
+        return this.type;
+    }
+
+    public class_2338 method_11016() {
+        return this.field_11867;
+    }
+
+    public class_1937 method_10997() {
+        return this.field_11863;
+    }
+
+    public void method_31662(class_1937 world) {
+        this.field_11863 = world;
+    }
+
+    public class_2680 method_11010() {
+        return this.cachedState;
+    }
+
+    public void method_31664(class_2680 state) {
+        this.cachedState = state;
+    }
+
+    public void method_5431() {
+    }
+
+    public void method_11012() {
+        this.removed = true;
+    }
+
+    public boolean method_11015() {
+        return this.removed;
+    }
+
+    protected void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
+    }
+
+    protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
+    }
+
+    public class_2487 method_38244(class_7225.class_7874 registries) {
+        class_2487 nbt = new class_2487();
+        method_11007(nbt, registries);
+        return nbt;
+    }
+
+    public void method_58690(class_2487 nbt, class_7225.class_7874 registries) {
+        method_11014(nbt, registries);
+    }
+}
