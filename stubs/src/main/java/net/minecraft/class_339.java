@@ -17,6 +17,14 @@ public abstract class class_339 implements class_364, class_4068 {
         this.field_22754 = message;
     }
 
+    public int getX() {
+        return this.x;
+    }
+
+    public int getY() {
+        return this.y;
+    }
+
     public class_2561 method_25369() {
         return this.field_22754;
     }
