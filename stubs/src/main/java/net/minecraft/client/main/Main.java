@@ -118,7 +118,7 @@ public final class Main {
     }
 
     // Calls each "main" entrypoint named in fabric.mod.json, then each "client" one.
-    private static void loadMods() throws Exception {
+    public static void loadMods() throws Exception {
         JsonObject entrypoints;
         try (Reader reader = new InputStreamReader(Main.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
             entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
