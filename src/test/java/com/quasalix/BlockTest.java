@@ -1,9 +1,6 @@
 package com.quasalix;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.quasalix.block.LandingPadBlock;
 import com.quasalix.block.entity.LandingPadBlockEntity;

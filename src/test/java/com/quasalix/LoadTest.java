@@ -1,9 +1,6 @@
 package com.quasalix;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.quasalix.client.gui.LandingPadScreen;
 import com.quasalix.client.gui.RocketScreen;

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft 1.21.1's Entity (class_1297), not the game's code.
 package net.minecraft;
 
-import java.util.UUID;
-
 public abstract class class_1297 {
     private static int nextId;
 
-    private final class_1299<?> type;
     private final class_1937 world;
     private final int id = ++nextId;
-    private final UUID uuid = UUID.randomUUID();
     protected final class_5819 field_5974 = class_5819.method_43047();
     private double x;
     private double y;
@@ -23,11 +19,9 @@ public abstract class class_1297 {
     public boolean field_5960;
     public boolean field_5985;
     public boolean field_6007;
-    private boolean noGravity;
     private boolean removed;
 
     public class_1297(class_1299<?> type, class_1937 world) {
-        this.type = type;
         this.world = world;
         method_5693(new class_2945.class_9222(this));
     }
@@ -39,10 +33,6 @@ public abstract class class_1297 {
     protected abstract void method_5652(class_2487 nbt);
 
     public void method_5773() {
-    }
-
-    public class_1299<?> method_5864() {
-        return this.type;
     }
 
     public class_1937 method_37908() {
@@ -57,10 +47,6 @@ public abstract class class_1297 {
         return this.id;
     }
 
-    public UUID getUuid() {
-        return this.uuid;
-    }
-
     public double method_23317() {
         return this.x;
     }
@@ -71,10 +57,6 @@ public abstract class class_1297 {
 
     public double method_23321() {
         return this.z;
-    }
-
-    public class_243 method_19538() {
-        return new class_243(this.x, this.y, this.z);
     }
 
     public class_2338 method_24515() {
@@ -136,12 +118,8 @@ public abstract class class_1297 {
         this.pitch = pitch;
     }
 
+    // The stand-in has no gravity to turn off.
     public void method_5875(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean hasNoGravity() {
-        return this.noGravity;
     }
 
     public boolean method_30948() {

@@ -9,10 +9,6 @@ public class class_1747 extends class_1792 {
         this.block = block;
     }
 
-    public class_2248 method_7711() {
-        return this.block;
-    }
-
     // Places the block beside the clicked face when that spot is air, then uses up one item.
     public class_1269 method_7712(class_1750 context) {
         class_1937 world = context.getWorld();

@@ -1,24 +1,10 @@
-// Stand-in for Minecraft 1.21.1's BlockEntityType (class_2591), not the game's code.
+// Stand-in for Minecraft 1.21.1's BlockEntityType (class_2591), not the game's code: its block's provider creates the entity.
 package net.minecraft;
 
 import com.mojang.datafixers.types.Type;
-import java.util.Set;
 
 public class class_2591<T extends class_2586> {
-    private final class_5559<? extends T> factory;
-    private final Set<class_2248> blocks;
-
-    private class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
-        this.blocks = blocks;
-    }
-
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return this.factory.create(pos, state);
-    }
-
-    public boolean method_20526(class_2680 state) {
-        return this.blocks.contains(state.method_26204());
+    private class_2591() {
     }
 
     @FunctionalInterface
@@ -27,20 +13,15 @@ public class class_2591<T extends class_2586> {
     }
 
     public static final class class_2592<T extends class_2586> {
-        private final class_5559<? extends T> factory;
-        private final Set<class_2248> blocks;
-
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) {
-            this.factory = factory;
-            this.blocks = blocks;
+        private class_2592() {
         }
 
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
-            return new class_2592<>(factory, Set.of(blocks));
+            return new class_2592<>();
         }
 
         public class_2591<T> method_11034(Type<?> type) {
-            return new class_2591<>(this.factory, this.blocks);
+            return new class_2591<>();
         }
     }
 }

@@ -22,6 +22,7 @@ public class class_3222 extends class_1657 {
     public OptionalInt method_17355(class_3908 factory) {
         OptionalInt syncId = super.method_17355(factory);
         if (syncId.isPresent() && this.client != null) {
+            this.client.field_1724.method_5808(method_23317(), method_23318(), method_23321(), method_36454(), method_36455());
             class_3929.method_17541(this.field_7512.getType(), this.client, syncId.getAsInt(), factory.method_5476());
             this.field_7512.syncTarget = this.client.field_1724.field_7512;
             this.field_7512.method_7623();

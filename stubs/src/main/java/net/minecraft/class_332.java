@@ -52,7 +52,7 @@ public class class_332 {
         color(color);
         String string = text.getString();
         this.graphics.drawString(string, x + this.offsetX, y + this.offsetY + 8);
-        return x + string.length() * class_327.CHAR_WIDTH;
+        return x + (textRenderer == null ? new class_327() : textRenderer).method_1727(string);
     }
 
     public void writePng(Path file) throws IOException {

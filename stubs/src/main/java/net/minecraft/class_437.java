@@ -36,10 +36,6 @@ public abstract class class_437 implements class_364, class_4068 {
     public void method_25393() {
     }
 
-    public void method_25419() {
-        this.field_22787.method_1507(null);
-    }
-
     // Presses or focuses the child under the pointer; the others lose focus.
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {

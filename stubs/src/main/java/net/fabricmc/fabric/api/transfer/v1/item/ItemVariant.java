@@ -16,10 +16,6 @@ public final class ItemVariant {
         return new ItemVariant(stack.method_7960() ? class_1802.field_8162 : stack.method_7909());
     }
 
-    public class_1792 getItem() {
-        return this.item;
-    }
-
     public boolean isBlank() {
         return this.item == class_1802.field_8162;
     }
