@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1713;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -16,6 +17,7 @@ import net.minecraft.class_2499;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_364;
 import net.minecraft.class_437;
@@ -90,13 +92,13 @@ class Fixture {
         return String.join(",", boxes().stream().map(class_342::method_1882).toList());
     }
 
-    void click(net.minecraft.class_339 widget) {
+    void click(class_339 widget) {
         screen().method_25402(widget.getX() + 1, widget.getY() + 1, 0);
     }
 
     void clickButton(String label) {
         for (class_364 child : screen().field_22786) {
-            if (child instanceof net.minecraft.class_339 widget && widget.method_25369().getString().equals(label)) {
+            if (child instanceof class_339 widget && widget.method_25369().getString().equals(label)) {
                 click(widget);
             }
         }
@@ -127,7 +129,7 @@ class Fixture {
         return items;
     }
 
-    static class_1799 stack(net.minecraft.class_1792 item, int count) {
+    static class_1799 stack(class_1792 item, int count) {
         return new class_1799(item, count);
     }
 }

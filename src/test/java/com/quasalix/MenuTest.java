@@ -13,6 +13,7 @@ import net.minecraft.class_1703;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_465;
@@ -23,7 +24,7 @@ class MenuTest {
     private final class_2338 pos = new class_2338(0, 64, 0);
     private final class_1661 inventory = fixture.player.method_31548();
 
-    private class_1703 open(net.minecraft.class_2248 block) {
+    private class_1703 open(class_2248 block) {
         fixture.set(pos, block);
         fixture.player.useBlock(pos, class_2350.field_11036);
         return fixture.player.field_7512;

@@ -4,8 +4,7 @@ package net.minecraft;
 public enum class_9062 {
     SUCCESS,
     CONSUME,
-    PASS_TO_DEFAULT_BLOCK_INTERACTION,
-    SKIP_DEFAULT_BLOCK_INTERACTION;
+    PASS_TO_DEFAULT_BLOCK_INTERACTION;
 
     public static class_9062 method_55644(boolean swingHand) {
         return swingHand ? SUCCESS : CONSUME;

@@ -11,9 +11,10 @@ import java.nio.file.Path;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1297;
+import net.minecraft.class_1657;
 import net.minecraft.class_1661;
-import net.minecraft.class_1703;
 import net.minecraft.class_1713;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -99,7 +100,7 @@ public final class Main {
         System.out.println("After the launch: block at " + rocket + " is " + world.method_8320(rocket) + ", client screen " + name(client.field_1755));
 
         int ticks = 0;
-        while (ticks < 600 && world.entities.stream().anyMatch(entity -> !(entity instanceof net.minecraft.class_1657))) {
+        while (ticks < 600 && world.entities.stream().anyMatch(entity -> !(entity instanceof class_1657))) {
             server.tick();
             ticks++;
             for (class_1297 entity : world.entities) {
@@ -131,7 +132,7 @@ public final class Main {
         }
     }
 
-    private static net.minecraft.class_1792 item(String name) {
+    private static class_1792 item(String name) {
         return class_7923.field_41178.method_10223(class_2960.method_60655("quasalix", name));
     }
 
