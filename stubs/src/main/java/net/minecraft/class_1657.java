@@ -66,16 +66,4 @@ public abstract class class_1657 extends class_1297 {
         }
         return class_1269.PASS;
     }
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
 }
