@@ -8,6 +8,7 @@ import com.quasalix.entity.RocketEntity;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import net.minecraft.RecordingVertexConsumer;
+import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -66,7 +67,12 @@ class ScreenTest {
         assertEquals("5,70,-5", fixture.boxText());
 
         fixture.click(fixture.boxes().get(0));
+        fixture.player.method_31548().method_5447(0, Fixture.stack(class_1802.field_8477, 1));
+        // The '1' key over the cargo slot goes to the box, not to a hotbar swap.
+        fixture.screen().method_25394(new class_332(427, 240), 233, 60, 0.0F);
+        fixture.screen().method_25404(49, 0, 0);
         fixture.type("1a-");
+        assertTrue(rocket.method_5438(0).method_7960());
         retype(1, "-1-2345678901");
         assertEquals("51,-123456789,-5", fixture.boxText());
         rocket.setSavedTarget(new class_2338(9, 9, 9));

@@ -80,9 +80,16 @@ public abstract class class_1703 {
     public void method_7595(class_1657 player) {
     }
 
-    // Shift-click: quick moves again while the slot still holds the item that moved.
+    // Swap: trades the slot's stack with hotbar slot `button`. Shift-click: quick moves again
+    // while the slot still holds the item that moved.
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         class_1735 slot = this.field_7761.get(slotIndex);
+        if (actionType == class_1713.SWAP) {
+            class_1799 hotbar = player.method_31548().method_5438(button);
+            player.method_31548().method_5447(button, slot.method_7677());
+            slot.method_53512(hotbar);
+            return;
+        }
         class_1799 moved = method_7601(player, slotIndex);
         while (!moved.method_7960() && class_1799.method_31577(slot.method_7677(), moved)) {
             moved = method_7601(player, slotIndex);

@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public enum class_1713 {
-    QUICK_MOVE
+    QUICK_MOVE,
+    SWAP
 }

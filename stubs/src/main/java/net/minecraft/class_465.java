@@ -12,6 +12,8 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_25268 = 6;
     protected int field_25269 = 8;
     protected int field_25270;
+    // The slot under the pointer at the last render.
+    protected class_1735 hoveredSlot;
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
@@ -48,8 +50,26 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         method_37432();
     }
 
+    // A number key swaps the hovered slot with that hotbar slot on the server's menu; every key is taken.
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (this.hoveredSlot != null && keyCode >= 49 && keyCode <= 57) {
+            class_3222 player = this.field_22787.serverPlayer;
+            player.field_7512.method_7593(this.hoveredSlot.field_7874, keyCode - 49, class_1713.SWAP, player);
+        }
+        return true;
+    }
+
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        this.hoveredSlot = null;
+        for (class_1735 slot : this.field_2797.field_7761) {
+            int slotX = this.field_2776 + slot.field_7873;
+            int slotY = this.field_2800 + slot.field_7872;
+            if (mouseX >= slotX && mouseY >= slotY && mouseX < slotX + 16 && mouseY < slotY + 16) {
+                this.hoveredSlot = slot;
+            }
+        }
         method_2389(context, delta, mouseX, mouseY);
         super.method_25394(context, mouseX, mouseY, delta);
         context.translate(this.field_2776, this.field_2800);

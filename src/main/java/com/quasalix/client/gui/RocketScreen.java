@@ -165,6 +165,11 @@ public class RocketScreen extends class_465<RocketMenu> {
             userChangedTarget = true;
             return true;
         }
+        // While a box is active, other keys (a digit over a slot would swap it) stay out of the
+        // menu's handling; Escape still closes.
+        if (keyCode != 256 && (targetX.method_20315() || targetY.method_20315() || targetZ.method_20315())) {
+            return true;
+        }
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 
