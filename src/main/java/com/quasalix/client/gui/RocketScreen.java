@@ -137,9 +137,10 @@ public class RocketScreen extends class_465<RocketMenu> {
         graphics.method_51439(field_22793, class_2561.method_43471("label.quasalix.rocket.fuel"), 45, 20, 0xD6D6D6, false);
         graphics.method_51439(field_22793, class_2561.method_43471("label.quasalix.rocket.cargo"), 98, 20, 0xD6D6D6, false);
         graphics.method_51439(field_22793, class_2561.method_43471("label.quasalix.rocket.target"), 8, 62, 0xD6D6D6, false);
-        // An empty status means there is no error, so the red line is not drawn.
+        // An empty status means there is no error, so the red line is not drawn. It stands beside
+        // the target label, clear of the buttons.
         if (!status.getString().isEmpty()) {
-            graphics.method_51439(field_22793, status, 8, 93, 0xFF6B6B, false);
+            graphics.method_51439(field_22793, status, 52, 62, 0xFF6B6B, false);
         }
         graphics.method_51439(field_22793, field_29347, field_25269, field_25270, 0xD6D6D6, false);
     }
