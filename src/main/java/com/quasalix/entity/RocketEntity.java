@@ -405,6 +405,8 @@ public class RocketEntity extends class_1297 {
             tag.method_10550("LaunchZ")
         );
         this.fuelTicks = tag.method_10550("FuelTicks");
+        // Empty slots are not in the tag, so clear first.
+        this.items.clear();
         class_1262.method_5429(tag, this.items, this.method_56673());
         // The swap must run after the items are loaded, or it would swap empty slots.
         this.migrateFuelFirstSlotLayout(tag);

@@ -367,6 +367,8 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
     @Override
     protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
         super.method_11014(tag, registries);
+        // Empty slots are not in the tag, so clear first.
+        this.items.clear();
         class_1262.method_5429(tag, this.items, registries);
         // Keeping the flag means a rocket that was half unloaded resumes unloading after a reload
         // instead of launching.

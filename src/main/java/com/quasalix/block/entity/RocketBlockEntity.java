@@ -279,6 +279,8 @@ public class RocketBlockEntity extends class_2586 implements class_1278, class_3
     @Override
     protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
         super.method_11014(tag, registries);
+        // Empty slots are not in the tag, so clear first.
+        this.items.clear();
         class_1262.method_5429(tag, this.items, registries);
         this.migrateFuelFirstSlotLayout(tag);
         this.hasSavedTarget = tag.method_10577(TAG_HAS_SAVED_TARGET);
