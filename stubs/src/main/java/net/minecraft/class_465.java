@@ -13,7 +13,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_25269 = 8;
     protected int field_25270;
     // The slot under the pointer at the last render.
-    protected class_1735 hoveredSlot;
+    private class_1735 hoveredSlot;
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
