@@ -82,7 +82,7 @@ public class QuasaLix implements ModInitializer {
 			.method_17687(0.7F, 1.4F)
 			.method_27299(10)
 			.method_27300(1)
-			.method_5905(class_2960.method_60655(QuasaLix.MOD_ID, "rocket").toString()));
+			.method_5905(class_2960.method_60655(MOD_ID, "rocket").toString()));
 	public static final class_3414 ROCKET_ENGINE_SOUND = registerSoundEvent("rocket_engine");
 
 	/**

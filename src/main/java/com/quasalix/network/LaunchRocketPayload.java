@@ -1,5 +1,7 @@
 package com.quasalix.network;
 
+import com.quasalix.QuasaLix;
+
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
@@ -10,7 +12,7 @@ import net.minecraft.class_9139;
  * Carries only the launch target's block position.
  */
 public record LaunchRocketPayload(class_2338 target) implements class_8710 {
-    public static final class_8710.class_9154<LaunchRocketPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("quasalix", "launch_rocket"));
+    public static final class_8710.class_9154<LaunchRocketPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(QuasaLix.MOD_ID, "launch_rocket"));
     /**
      * Write and read must stay symmetric: one block position out, the same one read back.
      */

@@ -21,7 +21,7 @@ import net.minecraft.class_918;
 
 @Environment(EnvType.CLIENT)
 public class RocketEntityRenderer extends class_897<RocketEntity> {
-    private static final class_2960 TEXTURE = class_2960.method_60655("quasalix", "textures/item/rocket.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(QuasaLix.MOD_ID, "textures/item/rocket.png");
     private static final float FLAME_BASE_Y = -0.47F;
     private static final float OUTER_FLAME_WIDTH = 0.18F;
     private static final float INNER_FLAME_WIDTH = 0.09F;
