@@ -3,6 +3,7 @@ package com.quasalix.entity;
 import com.quasalix.QuasaLix;
 import com.quasalix.block.entity.LandingPadBlockEntity;
 import com.quasalix.block.entity.RocketBlockEntity;
+import com.quasalix.screen.RocketMenu;
 import com.quasalix.util.RocketFuel;
 
 import net.minecraft.class_1262;
@@ -258,7 +259,7 @@ public class RocketEntity extends class_1297 {
         // A new fuel item is only taken once the stored ticks run out, and only one item per
         // refill.
         if (this.fuelTicks <= 0) {
-            class_1799 fuel = this.items.get(1);
+            class_1799 fuel = this.items.get(RocketMenu.FUEL_SLOT);
             int burnTicks = RocketFuel.getFuelTicks(fuel);
             if (burnTicks <= 0) {
                 // If there is no burnable fuel, nothing is consumed and the caller lands the
@@ -274,7 +275,7 @@ public class RocketEntity extends class_1297 {
             // A remainder replaces the slot only when the stack is used up. Otherwise it is
             // dropped at the rocket, since slot 1 is still occupied.
             if (fuel.method_7960()) {
-                this.items.set(1, remainder);
+                this.items.set(RocketMenu.FUEL_SLOT, remainder);
             } else if (!remainder.method_7960()) {
                 class_1264.method_5449(this.method_37908(), this.method_23317(), this.method_23318(), this.method_23321(), remainder);
             }
@@ -387,9 +388,9 @@ public class RocketEntity extends class_1297 {
             return;
         }
 
-        class_1799 oldFuelSlot = this.items.get(0);
-        this.items.set(0, this.items.get(1));
-        this.items.set(1, oldFuelSlot);
+        class_1799 oldFuelSlot = this.items.get(RocketMenu.CARGO_SLOT);
+        this.items.set(RocketMenu.CARGO_SLOT, this.items.get(RocketMenu.FUEL_SLOT));
+        this.items.set(RocketMenu.FUEL_SLOT, oldFuelSlot);
     }
 
     @Override

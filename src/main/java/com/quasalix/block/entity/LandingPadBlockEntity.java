@@ -3,6 +3,7 @@ package com.quasalix.block.entity;
 import com.quasalix.QuasaLix;
 import com.quasalix.block.LandingPadBlock;
 import com.quasalix.screen.LandingPadMenu;
+import com.quasalix.screen.RocketMenu;
 import com.quasalix.util.RocketFuel;
 
 import net.fabricmc.fabric.api.transfer.v1.item.InventoryStorage;
@@ -36,11 +37,11 @@ import net.minecraft.class_7225;
 public class LandingPadBlockEntity extends class_2586 implements class_1278, class_3908 {
     private static final String TAG_RECEIVING_ARRIVALS = "ReceivingArrivals";
     private static final int[] NO_AUTOMATION_SLOTS = new int[0];
-    private static final int[] OUTGOING_CARGO_AUTOMATION_SLOTS = new int[] { 0 };
-    private static final int[] ARRIVED_CARGO_AUTOMATION_SLOTS = new int[] { 2 };
-    private static final int[] FUEL_AUTOMATION_SLOTS = new int[] { 1 };
+    private static final int[] OUTGOING_CARGO_AUTOMATION_SLOTS = new int[] { LandingPadMenu.OUTGOING_CARGO_SLOT };
+    private static final int[] ARRIVED_CARGO_AUTOMATION_SLOTS = new int[] { LandingPadMenu.ARRIVED_CARGO_SLOT };
+    private static final int[] FUEL_AUTOMATION_SLOTS = new int[] { LandingPadMenu.FUEL_BUFFER_SLOT };
 
-    private final class_2371<class_1799> items = class_2371.method_10213(3, class_1799.field_8037);
+    private final class_2371<class_1799> items = class_2371.method_10213(LandingPadMenu.PAD_SLOTS, class_1799.field_8037);
     private boolean receivingArrivals;
 
     public LandingPadBlockEntity(class_2338 pos, class_2680 blockState) {
@@ -85,14 +86,14 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
         }
 
         // Send fuel up to the rocket from whatever the pad's fuel module contains.
-        this.transferItem(this, 1, rocket, 1);
+        this.transferItem(this, LandingPadMenu.FUEL_BUFFER_SLOT, rocket, RocketMenu.FUEL_SLOT);
 
         if (this.receivingArrivals) {
             // When a rocket lands, pull arrived cargo from the rocket into the pad's receiver slot.
-            this.transferItem(rocket, 0, this, 2);
+            this.transferItem(rocket, RocketMenu.CARGO_SLOT, this, LandingPadMenu.ARRIVED_CARGO_SLOT);
             // Slot 2 could not take all of it, because it is full or holds a different item.
             // Receiving stays on, so the next tick retries and the launch stays blocked.
-            if (!rocket.method_5438(0).method_7960()) {
+            if (!rocket.method_5438(RocketMenu.CARGO_SLOT).method_7960()) {
                 return;
             }
             this.setReceivingArrivals(false);
@@ -100,9 +101,9 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
 
         // Reloads only into an empty rocket cargo slot, so outgoing cargo never merges with cargo
         // already aboard.
-        if (rocket.method_5438(0).method_7960()) {
+        if (rocket.method_5438(RocketMenu.CARGO_SLOT).method_7960()) {
             // If the rocket has no outgoing cargo, reload it from the pad's outgoing slot.
-            this.transferItem(this, 0, rocket, 0);
+            this.transferItem(this, LandingPadMenu.OUTGOING_CARGO_SLOT, rocket, RocketMenu.CARGO_SLOT);
         }
     }
 
@@ -131,20 +132,20 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
      * The neighbour is queried from the opposite face, the one touching the pad.
      */
     private void pushFuelToAdjacentStorage() {
-        if (this.field_11863 == null || this.items.get(1).method_7960()) {
+        if (this.field_11863 == null || this.items.get(LandingPadMenu.FUEL_BUFFER_SLOT).method_7960()) {
             return;
         }
 
         class_2350 fuelOutputSide = this.getFuelOutputSide();
-        this.pushSlotToAdjacentStorage(1, fuelOutputSide, fuelOutputSide.method_10153());
+        this.pushSlotToAdjacentStorage(LandingPadMenu.FUEL_BUFFER_SLOT, fuelOutputSide, fuelOutputSide.method_10153());
     }
 
     private void pushArrivalsToStorageBelow() {
-        if (this.field_11863 == null || this.items.get(2).method_7960()) {
+        if (this.field_11863 == null || this.items.get(LandingPadMenu.ARRIVED_CARGO_SLOT).method_7960()) {
             return;
         }
 
-        this.pushSlotToAdjacentStorage(2, class_2350.field_11033, class_2350.field_11036);
+        this.pushSlotToAdjacentStorage(LandingPadMenu.ARRIVED_CARGO_SLOT, class_2350.field_11033, class_2350.field_11036);
     }
 
     private class_2350 getFacing() {
@@ -302,9 +303,9 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
         // Cargo slots take anything, the fuel slot takes only RocketFuel fuel, and indexes out of
         // range are rejected.
         return switch (slot) {
-            case 0 -> true;
-            case 1 -> RocketFuel.isFuel(stack);
-            case 2 -> true;
+            case LandingPadMenu.OUTGOING_CARGO_SLOT -> true;
+            case LandingPadMenu.FUEL_BUFFER_SLOT -> RocketFuel.isFuel(stack);
+            case LandingPadMenu.ARRIVED_CARGO_SLOT -> true;
             default -> false;
         };
     }
@@ -332,16 +333,16 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
     public boolean method_5492(int slot, class_1799 stack, class_2350 direction) {
         // Inserts only go into outgoing cargo through the facing, or fuel through the fuel input
         // face. Nothing can insert into arrivals.
-        return direction == this.getFacing() && slot == 0
-            || direction == this.getFuelInputSide() && slot == 1 && this.method_5437(slot, stack);
+        return direction == this.getFacing() && slot == LandingPadMenu.OUTGOING_CARGO_SLOT
+            || direction == this.getFuelInputSide() && slot == LandingPadMenu.FUEL_BUFFER_SLOT && this.method_5437(slot, stack);
     }
 
     @Override
     public boolean method_5493(int slot, class_1799 stack, class_2350 direction) {
         // Extracts only take arrivals downward, or fuel through the fuel output face. Outgoing
         // cargo cannot be pulled back out.
-        return direction == class_2350.field_11033 && slot == 2
-            || direction == this.getFuelOutputSide() && slot == 1;
+        return direction == class_2350.field_11033 && slot == LandingPadMenu.ARRIVED_CARGO_SLOT
+            || direction == this.getFuelOutputSide() && slot == LandingPadMenu.FUEL_BUFFER_SLOT;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RocketBlockEntity extends class_2586 implements class_1278, class_3
     private static final String TAG_SAVED_TARGET_X = "SavedTargetX";
     private static final String TAG_SAVED_TARGET_Y = "SavedTargetY";
     private static final String TAG_SAVED_TARGET_Z = "SavedTargetZ";
-    private static final int[] AUTOMATION_SLOTS = new int[] { 0, 1 };
+    private static final int[] AUTOMATION_SLOTS = new int[] { RocketMenu.CARGO_SLOT, RocketMenu.FUEL_SLOT };
 
     private final class_2371<class_1799> items = class_2371.method_10213(2, class_1799.field_8037);
     /**
@@ -138,8 +138,8 @@ public class RocketBlockEntity extends class_2586 implements class_1278, class_3
     @Override
     public boolean method_5437(int slot, class_1799 stack) {
         return switch (slot) {
-            case 0 -> true;
-            case 1 -> RocketFuel.isFuel(stack);
+            case RocketMenu.CARGO_SLOT -> true;
+            case RocketMenu.FUEL_SLOT -> RocketFuel.isFuel(stack);
             // Only slot 1 is checked, so slot 0 also accepts fuel.
             default -> true;
         };
@@ -203,9 +203,9 @@ public class RocketBlockEntity extends class_2586 implements class_1278, class_3
             return;
         }
 
-        class_1799 oldFuelSlot = this.items.get(0);
-        this.items.set(0, this.items.get(1));
-        this.items.set(1, oldFuelSlot);
+        class_1799 oldFuelSlot = this.items.get(RocketMenu.CARGO_SLOT);
+        this.items.set(RocketMenu.CARGO_SLOT, this.items.get(RocketMenu.FUEL_SLOT));
+        this.items.set(RocketMenu.FUEL_SLOT, oldFuelSlot);
     }
 
     public class_3913 getTargetData() {
@@ -244,7 +244,7 @@ public class RocketBlockEntity extends class_2586 implements class_1278, class_3
             return false;
         }
 
-        if (!RocketFuel.isFuel(this.items.get(1))) {
+        if (!RocketFuel.isFuel(this.items.get(RocketMenu.FUEL_SLOT))) {
             if (player != null) {
                 player.method_43496(class_2561.method_43471("message.quasalix.rocket.no_fuel"));
             }
