@@ -73,8 +73,7 @@ public class LandingPadBlock extends class_2237 {
 		if (level.method_8608()) {
 			return null;
 		}
-		return method_31618(blockEntityType, QuasaLix.LANDING_PAD_BLOCK_ENTITY,
-			(tickLevel, tickPos, tickState, tickEntity) -> LandingPadBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity));
+		return method_31618(blockEntityType, QuasaLix.LANDING_PAD_BLOCK_ENTITY, LandingPadBlockEntity::serverTick);
 	}
 
 	@Override

@@ -17,7 +17,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2371;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2902;
 import net.minecraft.class_2945;
@@ -224,10 +223,9 @@ public class RocketEntity extends class_1297 {
 
         // Each tick covers 1/steps of the remaining gap. With 4 steps that is 1/4, 1/3, 1/2, then
         // 1, so the entity reaches the target on the fourth tick.
-        double divisor = this.clientLerpSteps;
-        double x = this.method_23317() + (this.clientTargetX - this.method_23317()) / divisor;
-        double y = this.method_23318() + (this.clientTargetY - this.method_23318()) / divisor;
-        double z = this.method_23321() + (this.clientTargetZ - this.method_23321()) / divisor;
+        double x = this.method_23317() + (this.clientTargetX - this.method_23317()) / this.clientLerpSteps;
+        double y = this.method_23318() + (this.clientTargetY - this.method_23318()) / this.clientLerpSteps;
+        double z = this.method_23321() + (this.clientTargetZ - this.method_23321()) / this.clientLerpSteps;
         this.method_18800(x - this.method_23317(), y - this.method_23318(), z - this.method_23321());
         this.method_36456(class_3532.method_17821(1.0F / this.clientLerpSteps, this.method_36454(), this.clientTargetYRot));
         this.method_36457(class_3532.method_17821(1.0F / this.clientLerpSteps, this.method_36455(), this.clientTargetXRot));
@@ -296,8 +294,7 @@ public class RocketEntity extends class_1297 {
 
         class_2680 state = QuasaLix.ROCKET_BLOCK.method_9564();
         if (this.method_37908().method_8501(landingPos, state)) {
-            class_2586 blockEntity = this.method_37908().method_8321(landingPos);
-            if (blockEntity instanceof RocketBlockEntity rocket) {
+            if (this.method_37908().method_8321(landingPos) instanceof RocketBlockEntity rocket) {
                 rocket.setItems(this.items);
                 rocket.setSavedTarget(this.launchPos);
                 // The pad is only notified if the rocket block ended up directly on top of it, not
@@ -315,9 +312,8 @@ public class RocketEntity extends class_1297 {
     }
 
     private class_2338 findLandingPad(class_2338 preferredPos) {
-        class_2338 exact = this.isLandingPad(preferredPos) ? preferredPos : null;
-        if (exact != null) {
-            return exact;
+        if (this.isLandingPad(preferredPos)) {
+            return preferredPos;
         }
 
         class_2338 below = preferredPos.method_10074();
@@ -355,8 +351,7 @@ public class RocketEntity extends class_1297 {
         if (pos == null) {
             return null;
         }
-        class_2586 blockEntity = this.method_37908().method_8321(pos);
-        return blockEntity instanceof LandingPadBlockEntity landingPad ? landingPad : null;
+        return this.method_37908().method_8321(pos) instanceof LandingPadBlockEntity landingPad ? landingPad : null;
     }
 
     private class_2338 findLandingPos(class_2338 preferredPos) {

@@ -56,8 +56,7 @@ public class LandingPadBlockEntity extends class_2586 implements class_1278, cla
      */
     public static void serverTick(class_1937 level, class_2338 pos, class_2680 state, LandingPadBlockEntity landingPad) {
         landingPad.pushArrivalsToStorageBelow();
-        class_2586 blockEntity = level.method_8321(pos.method_10084());
-        if (blockEntity instanceof RocketBlockEntity rocket) {
+        if (level.method_8321(pos.method_10084()) instanceof RocketBlockEntity rocket) {
             landingPad.transferWithRocket(rocket);
             landingPad.launchRocketIfReady(rocket);
         } else {

@@ -53,15 +53,13 @@ public class RocketScreen extends class_465<RocketMenu> {
         // Counts as a user edit, so a saved target can no longer replace these coordinates. It
         // also clears any earlier error message.
         method_37063(class_4185.method_46430(class_2561.method_43471("button.quasalix.rocket.use_my_pos"), button -> {
-            class_2338 pos = field_22787.field_1724.method_24515();
-            setTarget(pos);
+            setTarget(field_22787.field_1724.method_24515());
             userChangedTarget = true;
             status = class_2561.method_43473();
         }).method_46434(field_2776 + 8, field_2800 + 91, 76, 20).method_46431());
 
-        method_37063(class_4185.method_46430(class_2561.method_43471("button.quasalix.rocket.launch"), button -> {
-            sendLaunch();
-        }).method_46434(field_2776 + 92, field_2800 + 91, 76, 20).method_46431());
+        method_37063(class_4185.method_46430(class_2561.method_43471("button.quasalix.rocket.launch"), button -> sendLaunch())
+            .method_46434(field_2776 + 92, field_2800 + 91, 76, 20).method_46431());
     }
 
     @Override
