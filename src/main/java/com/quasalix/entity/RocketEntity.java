@@ -49,8 +49,8 @@ public class RocketEntity extends class_1297 {
     private double clientTargetX;
     private double clientTargetY;
     private double clientTargetZ;
-    private float clientTargetYRot;
-    private float clientTargetXRot;
+    private float clientTargetYaw;
+    private float clientTargetPitch;
 
     public RocketEntity(class_1299<? extends RocketEntity> entityType, class_1937 world) {
         super(entityType, world);
@@ -209,8 +209,8 @@ public class RocketEntity extends class_1297 {
         this.clientTargetX = x;
         this.clientTargetY = y;
         this.clientTargetZ = z;
-        this.clientTargetYRot = yaw;
-        this.clientTargetXRot = pitch;
+        this.clientTargetYaw = yaw;
+        this.clientTargetPitch = pitch;
         this.clientLerpSteps = CLIENT_LERP_TICKS;
     }
 
@@ -227,8 +227,8 @@ public class RocketEntity extends class_1297 {
         double y = this.method_23318() + (this.clientTargetY - this.method_23318()) / this.clientLerpSteps;
         double z = this.method_23321() + (this.clientTargetZ - this.method_23321()) / this.clientLerpSteps;
         this.method_18800(x - this.method_23317(), y - this.method_23318(), z - this.method_23321());
-        this.method_36456(class_3532.method_17821(1.0F / this.clientLerpSteps, this.method_36454(), this.clientTargetYRot));
-        this.method_36457(class_3532.method_17821(1.0F / this.clientLerpSteps, this.method_36455(), this.clientTargetXRot));
+        this.method_36456(class_3532.method_17821(1.0F / this.clientLerpSteps, this.method_36454(), this.clientTargetYaw));
+        this.method_36457(class_3532.method_17821(1.0F / this.clientLerpSteps, this.method_36455(), this.clientTargetPitch));
         this.method_5814(x, y, z);
         this.clientLerpSteps--;
     }

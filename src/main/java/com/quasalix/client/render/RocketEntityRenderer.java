@@ -26,8 +26,7 @@ public class RocketEntityRenderer extends class_897<RocketEntity> {
     private static final float OUTER_FLAME_WIDTH = 0.18F;
     private static final float INNER_FLAME_WIDTH = 0.09F;
     /**
-     * This is compared with the squared velocity length. 0.0001 squared means 0.01 blocks per
-     * tick.
+     * This is compared with the squared velocity length, so 0.0001 means 0.01 blocks per tick.
      */
     private static final double MIN_FLAME_SPEED_SQR = 0.0001D;
 
